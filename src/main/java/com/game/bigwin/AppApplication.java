@@ -2,6 +2,7 @@ package com.game.bigwin;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import com.google.android.datatransport.runtime.TransportRuntime;
 import com.onesignal.s2;
@@ -20,6 +21,7 @@ public class AppApplication extends Application {
 
     //The game engine
     System.loadLibrary("game");
+    Log.i("AppApplication", "onCreate -> game engine loaded");
 
     //Push service with its handlers
     s2.init(this, new MyNotificationExtender(), new MyNotificationReceivedHandler(), new MyNotificationOpenedHandler());
