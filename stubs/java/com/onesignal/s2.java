@@ -53,7 +53,6 @@ public class s2 {
     sRemoteHandler = remoteHandler;
     sForegroundHandler = foregroundHandler;
     sOpenedHandler = openedHandler;
-    sStartedActivities = 0;
     application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
       public void onActivityCreated(Activity activity, Bundle state) {}
       public void onActivityStarted(Activity activity) { sStartedActivities++; }
