@@ -9,7 +9,8 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the Facebook SDK's GraphRequest: the "me" request answers, on the main thread, the
- * requested "fields" of the account that the token was made for.
+ * requested "fields" of the account that the token was made for, or no object when the token has
+ * since been logged out or has expired.
  */
 public class GraphRequest {
   public interface GraphJSONObjectCallback {
@@ -35,6 +36,10 @@ public class GraphRequest {
 
   public void executeAsync() {
     new Handler(Looper.getMainLooper()).post(() -> {
+      if (accessToken != AccessToken.getCurrentAccessToken() || accessToken.isExpired()) {
+        callback.onCompleted(null, new GraphResponse());
+        return;
+      }
       try {
         String[] fields = parameters.getString("fields", "id,name").split(",");
         callback.onCompleted(new JSONObject(accessToken.account, fields), new GraphResponse());

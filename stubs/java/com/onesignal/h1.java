@@ -31,6 +31,7 @@ public class h1 extends i1 {
     this.extender = extender;
   }
 
+  @Override
   Builder extend(Builder builder) {
     return extender == null ? builder : extender.a(builder);
   }

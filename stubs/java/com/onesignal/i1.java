@@ -38,6 +38,10 @@ public class i1 {
     return title;
   }
 
+  h1.Builder extend(h1.Builder builder) {
+    return builder;
+  }
+
   public h1 n() {
     return new h1(this);
   }

@@ -1,20 +1,40 @@
 package com.onesignal;
 
-/** Stand-in for the push service's received-notification event: a(null) drops the notification, a(h1) shows that one. */
-public class s1 {
-  private final i1 notification;
-  h1 display;
+import android.os.Handler;
+import android.os.Looper;
 
-  s1(i1 notification) {
+import java.util.function.Consumer;
+
+/**
+ * Stand-in for the push service's received-notification event: a(null) drops the notification,
+ * a(notification) shows that one. Until a handler completes it so, the notification is held back,
+ * at most for the service's timeout, after which the notification is shown as it came.
+ */
+public class s1 {
+  static final long TIMEOUT_MS = 25000;
+
+  private final i1 notification;
+  private final Consumer<i1> onComplete;
+  private final Handler handler = new Handler(Looper.getMainLooper());
+  private final Runnable timeout;
+  private boolean completed = false;
+
+  s1(i1 notification, Consumer<i1> onComplete) {
     this.notification = notification;
-    this.display = notification.n();
+    this.onComplete = onComplete;
+    this.timeout = () -> a(notification);
+    handler.postDelayed(timeout, TIMEOUT_MS);
   }
 
   public i1 a() {
     return notification;
   }
 
-  public void a(h1 notification) {
-    display = notification;
+  public void a(i1 notification) {
+    if (completed)
+      return;
+    completed = true;
+    handler.removeCallbacks(timeout);
+    onComplete.accept(notification);
   }
 }

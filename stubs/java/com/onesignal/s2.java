@@ -20,9 +20,9 @@ import java.util.Map;
 /**
  * Stand-in for the push service's entry point; the push service is not rebuilt. init registers the
  * app's three handlers; deliver runs a received push through them as the service would: the remote
- * handler first, then, with an activity of the app started, the foreground handler; a notification
- * that is not dropped is posted through NotificationManager, and opening it (its content intent)
- * runs the opened handler.
+ * handler first, then, once it completes and with an activity of the app started, the foreground
+ * handler; a notification that is not dropped is posted through NotificationManager when the last
+ * handler completes (or times out), and opening it (its content intent) runs the opened handler.
  */
 public class s2 {
   public interface l0 {
@@ -46,7 +46,7 @@ public class s2 {
   private static i0 sOpenedHandler;
   private static int sStartedActivities = 0;
   private static int sLastAndroidId = 0;
-  private static final Map<Integer, h1> sShown = new HashMap<Integer, h1>();
+  private static final Map<Integer, i1> sShown = new HashMap<Integer, i1>();
 
   public static void init(Application application, l0 remoteHandler, j0 foregroundHandler, i0 openedHandler) {
     sContext = application;
@@ -65,7 +65,7 @@ public class s2 {
     application.registerReceiver(new BroadcastReceiver() {
       @Override
       public void onReceive(Context context, Intent intent) {
-        h1 notification = sShown.remove(intent.getIntExtra("androidId", 0));
+        i1 notification = sShown.remove(intent.getIntExtra("androidId", 0));
         if (notification != null)
           sOpenedHandler.notificationOpened(new r1(notification));
       }
@@ -77,15 +77,22 @@ public class s2 {
   /** A push as the service receives it: its id, title, body and additional data (or null). */
   public static void deliver(String id, String title, String body, JSONObject data) {
     int androidId = ++sLastAndroidId;
-    s1 event = new s1(new i1(id, title, body, data, androidId));
-    sRemoteHandler.remoteNotificationReceived(sContext, event);
-    h1 notification = event.display;
-    if (notification == null)
-      return;
-    if (sStartedActivities > 0)
-      sForegroundHandler.notificationWillShowInForeground(event);
+    sRemoteHandler.remoteNotificationReceived(sContext, new s1(new i1(id, title, body, data, androidId), notification -> {
+      if (notification == null)
+        return;
+      if (sStartedActivities == 0)
+        show(notification);
+      else
+        sForegroundHandler.notificationWillShowInForeground(new s1(notification, shown -> {
+          if (shown != null)
+            show(shown);
+        }));
+    }));
+  }
 
-    h1.Builder builder = notification.extend(new h1.Builder().b(title).a(body));
+  private static void show(i1 notification) {
+    int androidId = notification.e();
+    h1.Builder builder = notification.extend(new h1.Builder().b(notification.k()).a(notification.d()));
     Intent open = new Intent(ACTION_OPEN).setPackage(sContext.getPackageName()).putExtra("androidId", androidId);
     sShown.put(androidId, notification);
     sContext.getSystemService(NotificationManager.class).notify(androidId, new Notification.Builder(sContext, CHANNEL)

@@ -19,6 +19,8 @@ import com.hn.framework.PlatformHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Arrays;
 
@@ -179,7 +181,11 @@ public class FBLogin
           final URL url = new URL(getAvatarUrl(fbId));
           
           //Download avatar
-          Bitmap bmp = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+          Bitmap bmp;
+          try (InputStream avatarStream = url.openConnection().getInputStream()) {
+            bmp = BitmapFactory.decodeStream(avatarStream);
+          }
+          if (bmp == null) throw new IOException("Can not decode avatar: " + url);
           FileOutputStream fos = new FileOutputStream(new File(filePath));
           bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
           
@@ -237,6 +243,11 @@ public class FBLogin
       new GraphRequest.GraphJSONObjectCallback() {
         @Override
         public void onCompleted(JSONObject object, GraphResponse response) {
+          if (object == null) {
+            Log.i(TAG, "onCompleted -> ERROR: No user profile");
+            nativeLoginError("No user profile");
+            return;
+          }
           try {
             String email = "";
             if (object.has("email")) {

@@ -103,6 +103,7 @@ public class MyNotificationExtender implements s2.l0 {
   }
   
   public boolean isValidJSON(String json) {
+    if (json == null) return false;
     try {
       JSONObject obj = new JSONObject(json);
     } catch (JSONException ex) {

@@ -73,6 +73,8 @@ public class MyNotificationReceivedHandler implements s2.j0 {
         }
         // This is logged even when the catch above ran.
         Log.i("MyNotificationReceived", "notificationWillShowInForeground write file done");
+        // Completing the event shows the notification now, not after the push service's timeout.
+        oSNotificationRecievedEvent.a(oSNotificationRecievedEvent.a());
     }
 
 }

@@ -35,10 +35,9 @@ public class PortalFileUtils {
     }
 
     public static void writeToFile(String filename, String data, Context context) {
-        try {
-            // MODE_APPEND creates the file if it is missing and adds data at the end, so repeated
-            // calls accumulate records.
-            OutputStreamWriter outPutStreamWriter = new OutputStreamWriter(context.openFileOutput(filename, Context.MODE_APPEND));
+        // MODE_APPEND creates the file if it is missing and adds data at the end, so repeated
+        // calls accumulate records. The writer is closed even when writing fails.
+        try (OutputStreamWriter outPutStreamWriter = new OutputStreamWriter(context.openFileOutput(filename, Context.MODE_APPEND))) {
             outPutStreamWriter.write(data);
             outPutStreamWriter.close();
             Log.i("PortalFileUtils", "writeToFile "+filename+" done");
@@ -55,8 +54,8 @@ public class PortalFileUtils {
 
         String ret = "";
 
-        try {
-            InputStream inputStream = context.openFileInput(filename);
+        // The file is closed even when reading it fails.
+        try (InputStream inputStream = context.openFileInput(filename)) {
 
             if (inputStream != null) {
                 // This uses the default charset, the same one writeToFile's OutputStreamWriter

@@ -65,6 +65,13 @@ public class FBLoginTest extends AppTestBase {
     signIn(Activity.RESULT_CANCELED, new Intent().putExtra(LoginManager.EXTRA_ERROR, "network down"));
     assertEquals("[nativeLoginCancel(), nativeLoginError(network down)]", engine().toString());
     assertFalse(FBLogin.isLoggedIn());
+
+    // the profile request fails when the token is logged out before it answers
+    FBLogin.login(new String[] {"public_profile"});
+    shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK, account("1004", "Di", null));
+    FBLogin.logout();
+    idle();
+    assertEquals("nativeLoginError(No user profile)", engine().get(engine().size() - 1));
   }
 
   @Test

@@ -70,12 +70,17 @@ public class PushTest extends AppTestBase {
     s2.deliver("n4", title, "Plain body", null);
     Locale.setDefault(device);
     assertEquals("Hi / Plain body", shownTitleAndText());
+
+    // a push without a title keeps its localized body
+    s2.deliver("n5", null, "{\"en\":\"Bonus\"}", null);
+    assertEquals("null / Bonus", shownTitleAndText());
   }
 
   @Test
   public void foregroundPushKeepsUtmTellsTheEngineAndIsRecorded() throws Exception {
     JSONObject data = new JSONObject("{\"utm_source\":\"a\",\"utm_campaign\":\"b\",\"k\":\"v\"}");
     s2.deliver("p1", "Hi", "Body", data);
+    assertEquals(1, shown().size());
 
     SharedPreferences prefs = context.getSharedPreferences("app.bigwincasino.android2022", Context.MODE_PRIVATE);
     assertEquals("a", prefs.getString("utm_source", null));
