@@ -105,10 +105,10 @@ public class MyNotificationExtender implements s2.l0 {
   public boolean isValidJSON(String json) {
     if (json == null) return false;
     try {
-      JSONObject obj = new JSONObject(json);
+      new JSONObject(json);
     } catch (JSONException ex) {
       try {
-        JSONArray arr = new JSONArray(json);
+        new JSONArray(json);
       } catch (JSONException ex1) {
         return false;
       }

@@ -13,9 +13,7 @@ public class MyNotificationOpenedHandler implements s2.i0 {
   public void notificationOpened(r1 result) {
     Log.i("MyNotificationOpened", "notificationOpened");
     
-    result.a().a();
     JSONObject data = result.b().b();
-    result.b().e();
     
     String customKey;
     String openURL = null;
