@@ -87,7 +87,7 @@ final class e_2 extends k {
     this.n = DefaultScheduler_Factory.create(e, h, m, (h.a.a) k, (h.a.a) k);
     this.o = Uploader_Factory.create(f, h, (h.a.a) k, m, e, (h.a.a) k, TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(), (h.a.a) k);
     this.p = WorkInitializer_Factory.create(e, (h.a.a) k, m, (h.a.a) k);
-    this.q = DoubleCheck.provider(TransportRuntime_Factory.create(TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(), (h.a.a) n, o, p));
+    this.q = DoubleCheck.provider(TransportRuntime_Factory.create(TimeModule_EventClockFactory.create(), TimeModule_UptimeClockFactory.create(), n, o, p));
   }
 
   /**
